@@ -117,4 +117,11 @@ public class SMS {
 
         return result(msg);
     }
+
+    // Example
+    public static void main(String[] args) throws IOException {
+        Loggers.msg(send(TEST_PHONE, TEST_CONTENT).getMsg());
+        balance();
+        status();
+    }
 }
