@@ -78,14 +78,11 @@ public class SMS {
     }
 
     public static void balance() throws IOException {
-        Map<String, String> params = initParams;
-        Loggers.msg(Https.post(URL_BALANCE, params));
+        Loggers.msg(Https.post(URL_BALANCE, initParams));
     }
 
     public static void status() throws IOException {
-        String url = URL_STATUS;
-        Map<String, String> params = initParams;
-        Loggers.msg(Https.post(url, params));
+        Loggers.msg(Https.post(URL_STATUS, initParams));
     }
 
     public static void update(String newpwd) throws IOException {
