@@ -86,10 +86,9 @@ public class SMS {
     }
 
     public static void update(String newpwd) throws IOException {
-        String url = URL_PWD_UPDATE;
         Map<String, String> params = Maps.newHashMap(initParams);
         params.put("newpwd", newpwd);
-        Loggers.msg(Https.post(url, params));
+        Loggers.msg(Https.post(URL_PWD_UPDATE, params));
     }
 
     public static Result send(String phones, String content) throws IOException {
